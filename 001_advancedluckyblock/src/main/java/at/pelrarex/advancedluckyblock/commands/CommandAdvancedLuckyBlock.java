@@ -1,5 +1,6 @@
 package at.pelrarex.advancedluckyblock.commands;
 
+import at.pelrarex.advancedluckyblock.enums.CommandArgument;
 import at.pelrarex.advancedluckyblock.enums.LuckyBlockColor;
 import at.pelrarex.advancedluckyblock.enums.LuckyBlockType;
 import at.pelrarex.advancedluckyblock.enums.Message;
@@ -12,9 +13,7 @@ import at.pelrarex.advancedluckyblock.utilities.PlaceableLuckyBlock;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -27,69 +26,53 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Handles the plugin command for players only. Each subcommand must have the right number of
- * arguments, needs permission advancedluckyblock.<subcommand>, and takes a color as its second
- * argument where it has one.
+ * Handles every subcommand of the plugin's main command and its tab completion. Every path returns
+ * true, so Bukkit never prints its own usage text; this class sends its own messages.
  */
 public class CommandAdvancedLuckyBlock implements TabExecutor {
 
-    // Subcommands grouped by their total argument count (index = count - 1)
-    private static List<List<String>> arguments = Arrays.asList(Arrays.asList("help", "remove"), Arrays.asList("get", "open", "delete", "spin"), Arrays.asList("add", "removeitem"), Arrays.asList("give"));
-    private static Map<String, String> usages = new HashMap<String, String>() {{
-        put("help", "/alb help");
-        put("remove", "/alb remove");
-        put("get", "/alb get <color>");
-        put("open", "/alb open <color>");
-        put("delete", "/alb delete <color>");
-        put("spin", "/alb spin <color>");
-        put("add", "/alb add <color> <probability-value>");
-        put("removeitem", "/alb removeitem <color> <item-id>");
-        put("give", "/alb give <color> <player> <type>");
-    }};
-
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-
+        // Every subcommand uses the sender's location or inventory, so the console is turned away.
         if (!(sender instanceof Player)) {
             sender.sendMessage(Message.getMessage(Message.ONLY_PLAYERS));
             return true;
         }
 
         Player player = (Player) sender;
+        CommandArgument argument = null;
 
-        // With no arguments this stays empty, and the usage lookup below falls back to the help
-        // usage.
-        String firstArg = "";
+        if (args.length > 0) {
+            argument = CommandArgument.getArgument(args[0]);
+        }
 
-        if (args.length > 0)
-            firstArg = args[0].toLowerCase();
-
-        // A subcommand is accepted only with its exact argument count. For example, "get <color>"
-        // has 2 args, so arguments.get(1) must contain "get". Counts above 4 are rejected before
-        // get() could go out of range.
-        if (args.length < 1 || args.length > arguments.size() || !arguments.get(args.length - 1).contains(firstArg)) {
-            if (usages.containsKey(firstArg)) {
-                player.sendMessage(Message.getMessage(Message.USAGE, "%usage%", usages.get(firstArg)));
+        // getLength counts the subcommand too, so "give RED name FLOATING" needs a length of 4.
+        // Any other count shows that subcommand's usage. An unknown or missing subcommand shows
+        // the help usage.
+        if (argument == null || argument.getLength() != args.length) {
+            if (argument != null) {
+                player.sendMessage(Message.getMessage(Message.USAGE, "%usage%", argument.getUsage()));
             } else {
-                player.sendMessage(Message.getMessage(Message.USAGE, "%usage%", usages.get("help")));
+                player.sendMessage(Message.getMessage(Message.USAGE, "%usage%", CommandArgument.HELP.getUsage()));
             }
             return true;
         }
 
-        // The permission node is the lower-cased subcommand, for example advancedluckyblock.spin.
-        if (!player.hasPermission("advancedluckyblock." + firstArg)) {
+        // Permission is checked only after the arity check, so a wrong argument count shows usage
+        // even without permission.
+        if (!player.hasPermission(argument.getPermission())) {
             player.sendMessage(Message.getMessage(Message.NO_PERMISSIONS));
             return true;
         }
 
         LuckyBlockColor luckyBlockColor = null;
         LuckyBlockInventory luckyBlockInventory = null;
-
-        // For every subcommand with two or more arguments, the second one is a color. Upper-casing
-        // makes the enum lookup case-insensitive, and an unknown name makes valueOf throw.
+        // The second argument is read as a color for every subcommand that has one. An unknown
+        // color stops the command before any subcommand runs.
         if (args.length > 1) {
+            // Uppercasing makes the color case-insensitive, since valueOf matches constant names
+            // exactly and throws IllegalArgumentException otherwise.
             String secondArg = args[1].toUpperCase();
-
             try {
                 luckyBlockColor = LuckyBlockColor.valueOf(secondArg);
 
@@ -98,7 +81,6 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
                 } else {
                     luckyBlockInventory = new LuckyBlockInventory(luckyBlockColor);
                 }
-
             } catch (IllegalArgumentException e) {
                 player.sendMessage(Message.getMessage(Message.INVALID_COLOR));
                 return true;
@@ -106,36 +88,38 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
         }
 
         if (args.length == 1) {
-            if (args[0].equalsIgnoreCase("help")) {
+            if (argument == CommandArgument.HELP) {
                 List<String> helpMenu = Message.getMessageList(Message.HELP_MENU);
-                for (String message : helpMenu)
+
+                for (String message : helpMenu) {
                     player.sendMessage(message);
+                }
+
                 return true;
             }
 
-            if (args[0].equalsIgnoreCase("remove")) {
-                // Bukkit treats these values as half-sizes, so the search covers a 6x6x6 box
-                // centred on the player.
-                Collection<Entity> nearbyEntities = player.getWorld().getNearbyEntities(player.getLocation(), 3, 3, 3);
+            if (argument == CommandArgument.REMOVE) {
+                // Remove the first floating lucky block whose armor stand is within 3 blocks of the player
+                Collection<Entity> nearbyEntities = player.getWorld().getNearbyEntities(
+                        player.getLocation(), 3.0D, 3.0D, 3.0D);
 
                 for (Entity entity : nearbyEntities) {
                     if (entity instanceof ArmorStand) {
                         ArmorStand armorStand = (ArmorStand) entity;
 
-                        // This loops by index so the match can be removed by position. It returns
-                        // right after the removal, so the list is never changed while the loop
-                        // goes on.
+                        // Iterates by index so the match can be removed by position.
                         for (int luckyBlock = 0; luckyBlock < FloatingLuckyBlock.getLuckyBlocks().size(); luckyBlock++) {
-
                             FloatingLuckyBlock currentLuckyBlock = FloatingLuckyBlock.getLuckyBlocks().get(luckyBlock);
                             ArmorStand luckyBlockArmorStand = currentLuckyBlock.getArmorStand();
 
                             if (armorStand.equals(luckyBlockArmorStand)) {
                                 luckyBlockArmorStand.remove();
 
-                                // The color is read from the entry before the entry is removed
-                                // from the list.
-                                player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_REMOVED, currentLuckyBlock.getLuckyBlockColor()));
+                                player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_REMOVED,
+                                        currentLuckyBlock.getLuckyBlockColor()));
+
+                                // Removing during the loop is fine only because the method returns
+                                // right after.
                                 FloatingLuckyBlock.getLuckyBlocks().remove(luckyBlock);
                                 return true;
                             }
@@ -147,56 +131,61 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
                 return true;
             }
 
+            // Reached by a one-argument subcommand other than help or remove. It sends usage
+            // without the %usage% replacement.
             player.sendMessage(Message.getMessage(Message.USAGE));
             return true;
         }
 
         if (args.length == 2) {
-            if (args[0].equalsIgnoreCase("get")) {
+            if (argument == CommandArgument.GET) {
                 new FloatingLuckyBlock(player.getLocation(), luckyBlockColor);
                 return true;
             }
 
-            if (args[0].equalsIgnoreCase("open")) {
+            if (argument == CommandArgument.OPEN) {
                 player.openInventory(luckyBlockInventory.getLuckyBlockInventory());
                 player.sendMessage(Message.getMessage(Message.OPENED_LUCKY_BLOCK, luckyBlockColor));
                 return true;
             }
 
-            if (args[0].equalsIgnoreCase("delete")) {
+            if (argument == CommandArgument.DELETE) {
+                // A color with no items is treated as a lucky block that does not exist.
                 if (luckyBlockInventory.getLuckyBlockInventoryItems().size() == 0) {
                     player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_NOT_EXISTS, luckyBlockColor));
                     return true;
                 }
 
-                // Probabilities are recomputed so they match the now-empty item list.
                 luckyBlockInventory.getLuckyBlockInventoryItems().clear();
                 luckyBlockInventory.refreshProbabilities();
+
                 player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_DELETED, luckyBlockColor));
                 return true;
             }
 
-            if (args[0].equalsIgnoreCase("spin")) {
-
+            if (argument == CommandArgument.SPIN) {
                 ItemStack key = FloatingLuckyBlock.getKey(luckyBlockColor);
 
+                // The items are checked before the key, so a key is never taken for an empty lucky
+                // block.
                 if (luckyBlockInventory.getLuckyBlockInventoryItems().size() == 0) {
                     player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_NOT_EXISTS, luckyBlockColor));
                     return true;
                 }
 
-                // containsAtLeast matches the key by similarity and ignores the stack size. The
-                // key is taken only after both this check and the empty check pass, so no key is
-                // used up on an empty block.
                 if (!player.getInventory().containsAtLeast(key, 1)) {
                     player.sendMessage(Message.getMessage(Message.NO_KEY, luckyBlockColor));
                     return true;
                 }
 
+                // The key is taken before the spin starts, so the spin never runs without a key
+                // being spent.
                 FloatingLuckyBlock.removeKey(player, key);
+                LuckyBlockSpinInventory luckyBlockSpinInventory
+                        = new LuckyBlockSpinInventory(luckyBlockInventory, player);
 
-                LuckyBlockSpinInventory luckyBlockSpinInventory = new LuckyBlockSpinInventory(luckyBlockInventory, player);
                 luckyBlockSpinInventory.spinInventory();
+
                 player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_SPINNED, luckyBlockColor));
                 return true;
             }
@@ -206,13 +195,12 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
         if (args.length == 3) {
             try {
-                if (args[0].equalsIgnoreCase("add")) {
-                    // Non-numeric input throws NumberFormatException here, which the catch below
+                if (argument == CommandArgument.ADD) {
+                    // A non-numeric value throws NumberFormatException, which the catch below
                     // turns into a usage message.
                     int probabilityValue = Integer.valueOf(args[2]);
                     ItemStack hand = player.getInventory().getItemInHand();
 
-                    // Both null and AIR count as an empty hand.
                     if (hand == null || hand.getType() == Material.AIR) {
                         player.sendMessage(Message.getMessage(Message.NO_ITEM_IN_HAND));
                         return true;
@@ -220,15 +208,16 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
                     LuckyBlockItem luckyBlockItem = new LuckyBlockItem(probabilityValue, hand);
                     luckyBlockInventory.addItem(luckyBlockItem);
+
                     player.sendMessage(Message.getMessage(Message.ITEM_ADDED, luckyBlockColor));
                     return true;
                 }
 
-                if (args[0].equalsIgnoreCase("removeitem")) {
+                if (argument == CommandArgument.REMOVEITEM) {
                     int itemId = Integer.valueOf(args[2]);
 
-                    // Item ids are zero-based indexes into the item list. With 3 items, only ids 0
-                    // to 2 pass this check.
+                    // Item ids are zero-based positions in the item list. An id equal to the size
+                    // is already past the end.
                     if (itemId >= luckyBlockInventory.getLuckyBlockInventoryItems().size()) {
                         player.sendMessage(Message.getMessage(Message.ITEM_NOT_EXISTS, itemId));
                         return true;
@@ -238,14 +227,16 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
                     player.sendMessage(Message.getMessage(Message.ITEM_REMOVED, itemId));
                     return true;
                 }
+
+                return true;
             } catch (Exception e) {
                 player.sendMessage(Message.getMessage(Message.USAGE));
+                return true;
             }
         }
 
         if (args.length == 4) {
-            if (args[0].equalsIgnoreCase("give")) {
-                // Only online players match, and the name must match exactly.
+            if (argument == CommandArgument.GIVE) {
                 Player target = Bukkit.getPlayerExact(args[2]);
 
                 if (target == null) {
@@ -254,20 +245,21 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
                 }
 
                 LuckyBlockType luckyBlockType;
-
                 try {
+                    // The type name is case-insensitive for the same reason as the color.
                     luckyBlockType = LuckyBlockType.valueOf(args[3].toUpperCase());
                 } catch (IllegalArgumentException e) {
                     player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_TYPE_NOT_EXISTS));
                     return true;
                 }
 
+                // Items go into the target's inventory, or are dropped at their feet when it is full
                 switch (luckyBlockType) {
-                    case FLOATING:
+                    case FLOATING: {
                         ItemStack key = FloatingLuckyBlock.getKey(luckyBlockColor);
 
-                        // firstEmpty() returns -1 when no slot is free. In that case the item is
-                        // dropped at the target's location instead.
+                        // firstEmpty returns -1 only when no slot is empty. A full inventory with
+                        // room left on a matching stack still drops the item.
                         if (target.getInventory().firstEmpty() != -1) {
                             target.getInventory().addItem(key);
                         } else {
@@ -276,8 +268,9 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
                         player.sendMessage(Message.getMessage(Message.KEY_GIVEN, luckyBlockColor, target));
                         target.sendMessage(Message.getMessage(Message.KEY_RECEIVED, luckyBlockColor, player));
-                        break;
-                    case PLACEABLE:
+                        return true;
+                    }
+                    case PLACEABLE: {
                         PlaceableLuckyBlock luckyBlock = PlaceableLuckyBlock.getLuckyBlock(luckyBlockColor);
 
                         if (target.getInventory().firstEmpty() != -1) {
@@ -288,9 +281,12 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
                         player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_GIVEN, luckyBlockColor, target));
                         target.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_RECEIVED, luckyBlockColor, player));
-                        break;
+                        return true;
+                    }
                 }
             }
+
+            return true;
         }
 
         return true;
@@ -298,70 +294,76 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-
         List<String> tabs = new ArrayList<>();
-
         if (sender instanceof Player) {
             Player player = (Player) sender;
-
+            // The short-circuit on args.length keeps args[0] from being read on an empty array.
+            // The permission node is "advancedluckyblock." plus the typed first argument in lower
+            // case.
+            if (args.length < 1 || args.length > 4 || !player.hasPermission("advancedluckyblock." + args[0].toLowerCase())) {
+                tabs.add("§cInvalid argument!");
+                return tabs;
+            }
             if (args.length == 1) {
+                // Subcommands are suggested by case-insensitive prefix.
                 List<String> arguments = Arrays.asList("help", "get", "add", "open", "removeitem", "delete", "spin", "give", "remove");
-
                 for (String argument : arguments) {
-                    if (player.hasPermission("advancedluckyblock." + argument) && argument.startsWith(args[0].toLowerCase())) {
+                    if (argument.startsWith(args[0].toLowerCase())) {
                         tabs.add(argument);
                     }
                 }
             } else if (args.length == 2) {
+                // Only these subcommands take a color, so help and remove get no color
+                // suggestions.
                 List<String> arguments = Arrays.asList("get", "add", "open", "removeitem", "delete", "spin", "give");
-
-                // Colors are suggested only after a subcommand the sender has permission for and
-                // which takes a color.
-                if (player.hasPermission("advancedluckyblock." + args[0].toLowerCase()) && arguments.contains(args[0].toLowerCase())) {
+                if (arguments.contains(args[0].toLowerCase())) {
                     for (LuckyBlockColor luckyBlockColor : LuckyBlockColor.values()) {
                         String name = luckyBlockColor.name();
-
-                        if (name.startsWith(args[1].toUpperCase()))
+                        if (name.startsWith(args[1].toUpperCase())) {
                             tabs.add(name);
+                        }
                     }
                 }
             } else if (args.length == 3) {
                 try {
                     List<String> arguments = Arrays.asList("add", "removeitem");
-
-                    if (player.hasPermission("advancedluckyblock." + args[0].toLowerCase())) {
-                        if (arguments.contains(args[0].toLowerCase())) {
-
-                            // An empty third argument shows a placeholder. Numeric input is echoed
-                            // back, and non-numeric input throws and gives no suggestion.
-                            if (args[2].equalsIgnoreCase("")) {
-                                if (args[0].equalsIgnoreCase("add")) {
-                                    tabs.add("<probability-value>");
-                                } else {
-                                    tabs.add("<item-id>");
-                                }
+                    if (arguments.contains(args[0].toLowerCase())) {
+                        // An empty third argument shows a placeholder for the expected value.
+                        if (args[2].equalsIgnoreCase("")) {
+                            if (args[0].equalsIgnoreCase("add")) {
+                                tabs.add("<probability-value>");
                             } else {
-                                int probabilityValue = Integer.valueOf(args[2]);
-                                tabs.add(String.valueOf(probabilityValue));
+                                tabs.add("<item-id>");
                             }
-
-                        } else if (args[0].equalsIgnoreCase("give")) {
-                            for (Player target : Bukkit.getOnlinePlayers()) {
-                                tabs.add(target.getName());
-                            }
+                        } else {
+                            // A valid number is echoed in normalized form, so "007" suggests "7".
+                            // A non-number throws, and the catch leaves the list empty.
+                            int probabilityValue = Integer.valueOf(args[2]);
+                            tabs.add(String.valueOf(probabilityValue));
+                        }
+                    } else if (args[0].equalsIgnoreCase("give")) {
+                        for (Player target : Bukkit.getOnlinePlayers()) {
+                            tabs.add(target.getName());
                         }
                     }
-                } catch (Exception e) {
-                    // Non-numeric input yields no suggestion
+                } catch (Exception exception) {
                 }
-
+            } else {
+                if (args.length == 4 && args[0].equalsIgnoreCase("give")) {
+                    for (LuckyBlockType luckyBlockType : LuckyBlockType.values()) {
+                        String name = luckyBlockType.name();
+                        if (name.startsWith(args[3].toUpperCase())) {
+                            tabs.add(name);
+                        }
+                    }
+                }
             }
         }
-
-        // Instead of an empty list, a single red placeholder is returned.
-        if (tabs.size() == 0)
+        // The list is never empty. A non-player sender, or input with no matches, gets only this
+        // marker.
+        if (tabs.size() == 0) {
             tabs.add("§cInvalid argument!");
-
+        }
         return tabs;
     }
 }
