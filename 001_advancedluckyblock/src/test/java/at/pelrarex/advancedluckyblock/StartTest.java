@@ -5,46 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import at.pelrarex.advancedluckyblock.enums.Message;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
-import org.bukkit.Console;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * The plug-in as the stand-in server loads it from target/classes, in a server folder of its own.
- */
-class StartTest {
-
-    @TempDir
-    File folder;
-
-    String run(String... lines) throws Exception {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        Console console = new Console(folder, new File("target/classes"), new PrintStream(output, true, StandardCharsets.UTF_8));
-        console.stop();
-        return output.toString(StandardCharsets.UTF_8);
-    }
-
-    File file(String name) {
-        return new File(folder, "plugins/AdvancedLuckyBlock/" + name);
-    }
-
-    void write(String name, String text) throws IOException {
-        file(name).getParentFile().mkdirs();
-        Files.writeString(file(name).toPath(), text);
-    }
-
-    Map<String, Object> read(String name) throws IOException {
-        return new Yaml().load(Files.readString(file(name).toPath()));
-    }
+class StartTest extends ServerTestBase {
 
     @Test
     void anEmptyFolderGetsMessagesYmlWithEveryDefault() throws Exception {
@@ -57,12 +23,13 @@ class StartTest {
     }
 
     @Test
-    void aMessageEditedInMessagesYmlIsKept() throws Exception {
-        write("messages.yml", "usage: 'Try %usage%'\n");
+    void aMessageEditedInMessagesYmlIsKeptAndTold() throws Exception {
+        write("messages.yml", "no-permissions: Nope\n");
 
-        run();
+        String output = run("join alex", "alex /alb help");
 
-        assertEquals("Try %usage%", read("messages.yml").get("usage"));
+        assertTrue(output.contains("alex: Nope\n"), output);
+        assertEquals("Nope", read("messages.yml").get("no-permissions"));
         assertTrue(read("messages.yml").containsKey("help-menu"));
     }
 
@@ -76,5 +43,13 @@ class StartTest {
 
         assertEquals(new Yaml().load(items), read("LuckyBlocks/RED.yml"));
         assertEquals(Map.of(), read("luckyblocks.yml"));
+    }
+
+    @Test
+    void aFloatingLuckyBlockIsSavedAtStopAndStandsAgainAfterANewStart() throws Exception {
+        run("join steve op", "steve /alb get red");
+
+        assertEquals("RED", ((Map<?, ?>) read("luckyblocks.yml").get("0")).get("color"));
+        assertTrue(run("look").contains("armor stand \"Red\" at 0.5 64.0 0.5"));
     }
 }
