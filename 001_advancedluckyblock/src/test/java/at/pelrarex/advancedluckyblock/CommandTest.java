@@ -19,7 +19,7 @@ class CommandTest extends ServerTestBase {
     @Test
     void help() throws Exception {
         assertContains(run("join steve op", "steve /alb help"),
-                "steve: AdvancedLuckyBlock - Help\n", "steve: /alb give <color> <player> <type>\n");
+                "steve: AdvancedLuckyBlock - Help\n", "steve: /alb removeitem <color> <item-id>\n", "steve: /alb give <color> <player> <type>\n");
     }
 
     @Test
@@ -40,7 +40,7 @@ class CommandTest extends ServerTestBase {
         assertContains(run("join steve op", "join alex op", "steve hold diamond 2", "steve /alb add red 10", "steve /alb open red",
                 "alex /alb add red 10", "steve /alb add red ten"),
                 "steve: You successfully added an item to lucky block: Red!\n", "steve:   0: DIAMOND x2 P: 100% | ID: 0\n",
-                "alex: You need to have an item in hand!\n", "steve: Usage: ");
+                "alex: You need to have an item in hand!\n", "steve: Usage: /alb add <color> <probability-value>\n");
     }
 
     @Test
@@ -54,9 +54,9 @@ class CommandTest extends ServerTestBase {
     @Test
     void removeItemShiftsTheLaterItemsAndRefusesAnIdPastTheEnd() throws Exception {
         assertContains(run("join steve op", "steve hold diamond", "steve /alb add red 3", "steve hold apple", "steve /alb add red 1",
-                "steve /alb removeitem red 0", "steve /alb open red", "steve /alb removeitem red 1"),
+                "steve /alb removeitem red 0", "steve /alb open red", "steve /alb removeitem red 1", "steve /alb removeitem red one"),
                 "steve: The item with the item id 0 was removed.\n", "steve:   0: APPLE x1 P: 100% | ID: 0\n",
-                "steve: The item with the item id 1 does not exist!\n");
+                "steve: The item with the item id 1 does not exist!\n", "steve: Usage: /alb removeitem <color> <item-id>\n");
     }
 
     @Test
@@ -81,9 +81,16 @@ class CommandTest extends ServerTestBase {
     void giveHandsOverAKeyOrAPlaceableBlockButNoUnknownType() throws Exception {
         assertContains(run("join steve op", "join alex", "steve /alb give red alex floating", "steve /alb give red alex placeable",
                 "alex inventory", "steve /alb give red alex cube"),
+                "steve: You gave a key for lucky block Red to alex.\nalex: You received a key for lucky block Red from steve.\n",
+                "steve: You gave a Red lucky block to alex.\nalex: You received a Red lucky block from steve.\n",
                 "alex:   0: NAME_TAG x1 \"Red Key\" This is a key | for the Red | Lucky Block\n",
                 "alex:   1: PLAYER_HEAD x1 \"Red\" This is a | Red breakable | lucky block\n",
                 "steve: The third argument has to be a valid lucky block type!\n");
+    }
+
+    @Test
+    void giveToAPlayerNotOnlineNamesThem() throws Exception {
+        assertContains(run("join steve op", "steve /alb give red ghost floating"), "steve: The player ghost is currently not online!\n");
     }
 
     @Test

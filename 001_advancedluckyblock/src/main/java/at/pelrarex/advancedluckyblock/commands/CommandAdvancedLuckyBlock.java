@@ -230,7 +230,7 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
                 return true;
             } catch (Exception e) {
-                player.sendMessage(Message.getMessage(Message.USAGE));
+                player.sendMessage(Message.getMessage(Message.USAGE, "%usage%", argument.getUsage()));
                 return true;
             }
         }
@@ -240,7 +240,7 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
                 Player target = Bukkit.getPlayerExact(args[2]);
 
                 if (target == null) {
-                    player.sendMessage(Message.getMessage(Message.PLAYER_NOT_ONLINE, target));
+                    player.sendMessage(Message.getMessage(Message.PLAYER_NOT_ONLINE, "%player%", args[2]));
                     return true;
                 }
 

@@ -41,11 +41,8 @@ public enum Message {
 	NO_KEY("no-key"),
 	LUCKY_BLOCK_NOT_FOUND("lucky-block-not-found"),
 	LUCKY_BLOCK_TYPE_NOT_EXISTS("lucky-block-type-not-exists"),
-	/**
-	 * These two reuse the labels of KEY_GIVEN and KEY_RECEIVED.
-	 */
-	LUCKY_BLOCK_GIVEN("key-given"),
-	LUCKY_BLOCK_RECEIVED("key-received");
+	LUCKY_BLOCK_GIVEN("lucky-block-given"),
+	LUCKY_BLOCK_RECEIVED("lucky-block-received");
 
 	public final String label;
 	/**

@@ -61,7 +61,7 @@ public class MessageConfigHandler {
         List<String> helpMenu = new ArrayList<>();
         helpMenu.add("&aAdvancedLuckyBlock &8- &7Help");
         helpMenu.add("&7/alb add <color> <probability-value>");
-        helpMenu.add("&7/alb remove <color> <item-id>");
+        helpMenu.add("&7/alb removeitem <color> <item-id>");
         helpMenu.add("&7/alb give <color> <player> <type>");
         helpMenu.add("&7/alb delete <color>");
         helpMenu.add("&7/alb get <color>");
