@@ -83,17 +83,20 @@ public class FileConfiguration {
     }
 
     public int getInt(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).intValue() : 0;
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
     public double getDouble(String path) {
-        return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     public List<String> getStringList(String path) {
+        Object values = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object value : (List<?>) get(path)) {
+        if (values instanceof List) {
+            for (Object value : (List<?>) values) {
                 list.add(String.valueOf(value));
             }
         }
@@ -102,7 +105,8 @@ public class FileConfiguration {
 
     @SuppressWarnings("unchecked")
     public ItemStack getItemStack(String path) {
-        return get(path) instanceof Map ? ItemStack.deserialize((Map<String, Object>) get(path)) : null;
+        Object value = get(path);
+        return value instanceof Map ? ItemStack.deserialize((Map<String, Object>) value) : null;
     }
 
     /**
