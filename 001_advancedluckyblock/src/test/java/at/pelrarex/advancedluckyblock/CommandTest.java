@@ -67,13 +67,13 @@ class CommandTest extends ServerTestBase {
 
     @Test
     void spinTakesTheKeyAndGivesThePrizeAfterTheTicks() throws Exception {
-        String output = run("join steve op", "steve hold diamond", "steve /alb add red 3", "steve hold dirt",
-                "steve /alb give red steve floating", "steve /alb spin red", "steve inventory", "tick 80", "steve close", "steve inventory",
-                "steve /alb spin red", "steve /alb spin blue");
+        String output = run("join steve op", "steve hold apple", "steve /alb add red 0", "steve hold diamond", "steve /alb add red 3",
+                "steve hold dirt", "steve /alb give red steve floating", "steve /alb spin red", "steve inventory", "tick 80", "steve close",
+                "steve inventory", "steve /alb spin red", "steve /alb spin blue");
 
         String afterSpin = output.substring(output.indexOf("steve: You spinned the lucky block Red."));
         assertFalse(afterSpin.contains("NAME_TAG"), output);
-        assertContains(afterSpin, "steve: You won the item with id 0!\n", "steve: [Inventory]\nsteve:   0: DIRT x1\nsteve:   1: DIAMOND x1\n",
+        assertContains(afterSpin, "steve: You won the item with id 1!\n", "steve: [Inventory]\nsteve:   0: DIRT x1\nsteve:   1: DIAMOND x1\n",
                 "steve: You don't have the key in order to open lucky block Red.\n", "steve: The lucky block Blue doesn't have any items.\n");
     }
 

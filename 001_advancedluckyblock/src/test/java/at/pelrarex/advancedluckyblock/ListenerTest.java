@@ -17,11 +17,12 @@ class ListenerTest extends ServerTestBase {
     @Test
     void rightClickSpinsWithAKeyAndOpensWhenSneaking() throws Exception {
         String output = run("join steve op", "steve hold diamond", "steve /alb add red 3", "steve /alb get red", "steve rightclick",
-                "steve /alb give red steve floating", "steve rightclick", "steve close", "steve sneak on", "steve rightclick");
+                "steve /alb give red steve floating", "steve rightclick", "steve close", "steve sneak on", "steve rightclick", "steve inventory");
 
         assertTrue(output.contains("steve: You don't have the key in order to open lucky block Red.\n"), output);
         assertTrue(output.contains("steve: You spinned the lucky block Red.\n"), output);
         assertTrue(output.contains("steve: You opened the lucky block: Red!\n"), output);
+        assertTrue(output.contains("steve: [Inventory]\nsteve:   0: DIAMOND x1\nsteve: [Lucky Block Red]\n"), output);
     }
 
     @Test

@@ -39,9 +39,10 @@ class StartTest extends ServerTestBase {
                 + "'1':\n  probability-value: 1\n  item: {type: APPLE, amount: 1, name: Snack}\n";
         write("LuckyBlocks/RED.yml", items);
 
-        run();
+        run("join steve op", "steve /alb removeitem red 0");
 
-        assertEquals(new Yaml().load(items), read("LuckyBlocks/RED.yml"));
+        assertEquals(new Yaml().load("'0':\n  probability-value: 1\n  item: {type: APPLE, amount: 1, name: Snack}\n"),
+                read("LuckyBlocks/RED.yml"));
         assertEquals(Map.of(), read("luckyblocks.yml"));
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API's PlayerInventory: 36 slots, the first of them held in hand.
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
+
 public class PlayerInventory extends Inventory {
 
     private static final int MAX_STACK_SIZE = 64;
@@ -50,9 +52,12 @@ public class PlayerInventory extends Inventory {
         }
     }
 
+    /**
+     * The first slot that is empty or holds air.
+     */
     public int firstEmpty() {
         for (int slot = 0; slot < items.length; slot++) {
-            if (items[slot] == null) {
+            if (items[slot] == null || items[slot].getType() == Material.AIR) {
                 return slot;
             }
         }
