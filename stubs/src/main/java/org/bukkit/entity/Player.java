@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -89,7 +90,7 @@ public class Player extends Entity implements CommandSender {
     public void show(Inventory inventory) {
         sendMessage("[" + inventory.getTitle() + "]");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
-            if (inventory.getItem(slot) != null) {
+            if (inventory.getItem(slot) != null && inventory.getItem(slot).getType() != Material.AIR) {
                 sendMessage("  " + slot + ": " + inventory.getItem(slot));
             }
         }
