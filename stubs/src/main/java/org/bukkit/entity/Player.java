@@ -8,7 +8,6 @@ import java.io.PrintStream;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -90,7 +89,7 @@ public class Player extends Entity implements CommandSender {
     public void show(Inventory inventory) {
         sendMessage("[" + inventory.getTitle() + "]");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
-            if (inventory.getItem(slot) != null && inventory.getItem(slot).getType() != Material.AIR) {
+            if (inventory.getItem(slot) != null) {
                 sendMessage("  " + slot + ": " + inventory.getItem(slot));
             }
         }

@@ -15,8 +15,11 @@ public class PlayerInventory extends Inventory {
         return items[0];
     }
 
+    /**
+     * A stack of air empties the hand, as on a server.
+     */
     public void setItemInHand(ItemStack item) {
-        items[0] = item;
+        items[0] = item == null || item.getType() == Material.AIR ? null : item;
     }
 
     /**
@@ -52,12 +55,9 @@ public class PlayerInventory extends Inventory {
         }
     }
 
-    /**
-     * The first slot that is empty or holds air.
-     */
     public int firstEmpty() {
         for (int slot = 0; slot < items.length; slot++) {
-            if (items[slot] == null || items[slot].getType() == Material.AIR) {
+            if (items[slot] == null) {
                 return slot;
             }
         }
