@@ -1,7 +1,12 @@
 package at.pelrarex.advancedluckyblock;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,10 +42,15 @@ class CommandTest extends ServerTestBase {
 
     @Test
     void addTakesTheItemInHandButNotAnEmptyHandOrANonNumber() throws Exception {
-        assertContains(run("join steve op", "join alex op", "steve hold diamond 2", "steve /alb add red 10", "steve /alb open red",
-                "alex /alb add red 10", "steve /alb add red ten"),
-                "steve: You successfully added an item to lucky block: Red!\n", "steve:   0: DIAMOND x2 P: 100% | ID: 0\n",
+        List<String> lines = new ArrayList<>(List.of("join steve op", "join alex op", "steve hold diamond 2", "steve /alb add red 10",
+                "steve /alb open red", "alex /alb add red 10", "steve /alb add red ten"));
+        // The view has 54 slots; a 55th item is added too.
+        lines.addAll(Collections.nCopies(54, "steve /alb add red 10"));
+        String output = run(lines.toArray(new String[0]));
+
+        assertContains(output, "steve: You successfully added an item to lucky block: Red!\n", "steve:   0: DIAMOND x2 P: 100% | ID: 0\n",
                 "alex: You need to have an item in hand!\n", "steve: Usage: /alb add <color> <probability-value>\n");
+        assertEquals(55, output.split("successfully added").length - 1, output);
     }
 
     @Test
@@ -69,12 +79,19 @@ class CommandTest extends ServerTestBase {
     void spinTakesTheKeyAndGivesThePrizeAfterTheTicks() throws Exception {
         String output = run("join steve op", "steve hold apple", "steve /alb add red 0", "steve hold diamond", "steve /alb add red 3",
                 "steve hold dirt", "steve /alb give red steve floating", "steve /alb spin red", "steve inventory", "tick 80", "steve close",
-                "steve inventory", "steve /alb spin red", "steve /alb spin blue");
+                "steve inventory", "steve /alb spin red", "steve /alb add blue 0", "steve /alb spin blue");
 
         String afterSpin = output.substring(output.indexOf("steve: You spinned the lucky block Red."));
         assertFalse(afterSpin.contains("NAME_TAG"), output);
         assertContains(afterSpin, "steve: You won the item with id 1!\n", "steve: [Inventory]\nsteve:   0: DIRT x1\nsteve:   1: DIAMOND x1\n",
                 "steve: You don't have the key in order to open lucky block Red.\n", "steve: The lucky block Blue doesn't have any items.\n");
+
+        // 65 keys fill a stack of 64 and one more; a spin takes one key in all.
+        List<String> lines = new ArrayList<>(List.of("join steve op"));
+        lines.addAll(Collections.nCopies(65, "steve /alb give red steve floating"));
+        lines.addAll(List.of("steve /alb spin red", "steve inventory"));
+        output = run(lines.toArray(new String[0]));
+        assertContains(output.substring(output.lastIndexOf("steve: [Inventory]")), "  0: NAME_TAG x63 ", "  1: NAME_TAG x1 ");
     }
 
     @Test

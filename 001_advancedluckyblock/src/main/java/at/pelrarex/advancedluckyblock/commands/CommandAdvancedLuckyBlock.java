@@ -166,9 +166,9 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
             if (argument == CommandArgument.SPIN) {
                 ItemStack key = FloatingLuckyBlock.getKey(luckyBlockColor);
 
-                // The items are checked before the key, so a key is never taken for an empty lucky
-                // block.
-                if (luckyBlockInventory.getLuckyBlockInventoryItems().size() == 0) {
+                // The weights are checked before the key, so a key is never taken for a lucky block
+                // with nothing to win, empty or with every weight 0.
+                if (luckyBlockInventory.getTotalProbabilityValue() < 1) {
                     player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_NOT_EXISTS, luckyBlockColor));
                     return true;
                 }
@@ -218,7 +218,7 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
 
                     // Item ids are zero-based positions in the item list. An id equal to the size
                     // is already past the end.
-                    if (itemId >= luckyBlockInventory.getLuckyBlockInventoryItems().size()) {
+                    if (itemId < 0 || itemId >= luckyBlockInventory.getLuckyBlockInventoryItems().size()) {
                         player.sendMessage(Message.getMessage(Message.ITEM_NOT_EXISTS, itemId));
                         return true;
                     }
@@ -298,9 +298,9 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             // The short-circuit on args.length keeps args[0] from being read on an empty array.
-            // The permission node is "advancedluckyblock." plus the typed first argument in lower
-            // case.
-            if (args.length < 1 || args.length > 4 || !player.hasPermission("advancedluckyblock." + args[0].toLowerCase())) {
+            // Past the first argument, the permission node is "advancedluckyblock." plus the typed
+            // first argument in lower case; the first argument suggests only permitted subcommands.
+            if (args.length < 1 || args.length > 4 || (args.length > 1 && !player.hasPermission("advancedluckyblock." + args[0].toLowerCase()))) {
                 tabs.add("§cInvalid argument!");
                 return tabs;
             }
@@ -308,7 +308,7 @@ public class CommandAdvancedLuckyBlock implements TabExecutor {
                 // Subcommands are suggested by case-insensitive prefix.
                 List<String> arguments = Arrays.asList("help", "get", "add", "open", "removeitem", "delete", "spin", "give", "remove");
                 for (String argument : arguments) {
-                    if (argument.startsWith(args[0].toLowerCase())) {
+                    if (argument.startsWith(args[0].toLowerCase()) && player.hasPermission("advancedluckyblock." + argument)) {
                         tabs.add(argument);
                     }
                 }

@@ -24,9 +24,10 @@ public class PlayerInteractAtEntityListener implements Listener {
 	/**
 	 * Needs advancedluckyblock.open. Only armor stands that belong to a floating lucky block are
 	 * handled. Those clicks are always cancelled, but only clicks above eye height minus 0.5 act.
-	 * With an eye height of 1.7, a click must be above 1.2. A normal click checks for items before
-	 * the key, so an empty block takes no key. The key is removed before the spin starts. A
-	 * sneaking click opens the item view, and InventoryClickListener keeps that view read-only.
+	 * With an eye height of 1.7, a click must be above 1.2. A normal click checks for items to win
+	 * before the key, so a block with nothing to win takes no key. The key is removed before the spin
+	 * starts. A sneaking click opens the item view, and InventoryClickListener keeps that view
+	 * read-only.
 	 */
 	@EventHandler
 	public void onPlayerInteractAtEntity(PlayerInteractAtEntityEvent event) {
@@ -63,8 +64,8 @@ public class PlayerInteractAtEntityListener implements Listener {
 			// if he is sneaking open the Inventory
 			// else he gets to spin the Lucky Block for one of the items
 			if(!player.isSneaking()) {
-				// return if the Lucky Block has no items
-				if(luckyBlockInventory.getLuckyBlockInventoryItems().size() == 0) {
+				// return if the Lucky Block has no items to win
+				if(luckyBlockInventory.getTotalProbabilityValue() < 1) {
 					// send message to tell that there are no items in the lucky block
 					player.sendMessage(Message.getMessage(Message.LUCKY_BLOCK_NOT_EXISTS, luckyBlockColor));
 					// return 

@@ -14,6 +14,7 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
@@ -51,13 +52,15 @@ public class FloatingLuckyBlock extends LuckyBlock
     }
 
     /**
-     * Takes one from every stack that isSimilar to the key, not just the first; a stack of one is
-     * removed from the inventory instead.
+     * Takes one from the first stack that isSimilar to the key; a stack of one is removed from its
+     * slot instead.
      */
     public static void removeKey(Player player, ItemStack key)
     {
-        for (ItemStack itemStack : player.getInventory())
+        PlayerInventory inventory = player.getInventory();
+        for (int slot = 0; slot < inventory.getSize(); slot++)
         {
+            ItemStack itemStack = inventory.getItem(slot);
             if (itemStack == null) continue;
             if (itemStack.getType() == Material.AIR) continue;
             if (itemStack.isSimilar(key))
@@ -67,8 +70,9 @@ public class FloatingLuckyBlock extends LuckyBlock
                     itemStack.setAmount(itemStack.getAmount() - 1);
                 } else
                 {
-                    player.getInventory().remove(itemStack);
+                    inventory.setItem(slot, null);
                 }
+                return;
             }
         }
     }

@@ -29,14 +29,13 @@ public class LuckyBlockConfigHandler
     }
 
     /**
-     * Deleting and reloading yields an empty config, so entries of blocks no longer in the list
-     * are not saved again.
+     * A new config is empty, so entries of blocks no longer in the list are not saved again. The
+     * old file stays until the save writes over it.
      */
     private void clearConfig()
     {
-        file.delete();
         this.file = new File(AdvancedLuckyBlock.getInstance().getDataFolder() + "/luckyblocks.yml");
-        config = YamlConfiguration.loadConfiguration(file);
+        config = new YamlConfiguration();
     }
 
     public void saveConfig()
@@ -64,8 +63,6 @@ public class LuckyBlockConfigHandler
             config.save(file);
         } catch ( IOException e )
         {
-            // The old file was already deleted in clearConfig, so after this failure no
-            // luckyblocks.yml remains on disk.
             AdvancedLuckyBlock.getInstance().getLogger().info("[ERROR] Couldn't save luckyblocks.yml");
             e.printStackTrace();
         }

@@ -24,7 +24,8 @@ public class LuckyBlockInventory
 
     private List<LuckyBlockItem> luckyBlockInventoryItems;
     /**
-     * 6 rows of 9 is 54 slots, and item i is shown in slot i.
+     * 6 rows of 9 is 54 slots, and item i is shown in slot i. Items past the last slot are kept
+     * and can be won, but are not shown.
      */
     private final int INVENTORY_HEIGHT = 6;
 
@@ -144,7 +145,7 @@ public class LuckyBlockInventory
         // Clearing first stops a removed item from staying in the old last slot after the others
         // shift down.
         luckyBlockInventory.clear();
-        for (int id = 0; id < luckyBlockInventoryItems.size(); id++)
+        for (int id = 0; id < luckyBlockInventoryItems.size() && id < luckyBlockInventory.getSize(); id++)
         {
             LuckyBlockItem luckyBlockItem = luckyBlockInventoryItems.get(id);
             DecimalFormat format = new DecimalFormat("0.##");

@@ -34,13 +34,13 @@ public class LuckyBlockInventoryConfigHandler
 
     public void saveConfig(LuckyBlockColor luckyBlockColor)
     {
-        // The delete must come before the getConfig on the next lines, so that config loads empty
-        // and removed items are not kept.
-        deleteConfig(luckyBlockColor);
         // An inventory must already be registered for this color, or this lookup returns null.
         LuckyBlockInventory luckyBlockInventory = LuckyBlockInventory.getLuckyBlockInventories().get(luckyBlockColor);
         List<LuckyBlockItem> luckyBlockInventoryItems = luckyBlockInventory.getLuckyBlockInventoryItems();
         Map.Entry<File, FileConfiguration> file = getConfig(luckyBlockColor);
+        // The items are written into an empty config, so removed items are not kept, and the old
+        // file stays until the save writes over it.
+        file.setValue(new YamlConfiguration());
         for (int id = 0; id < luckyBlockInventoryItems.size(); id++)
         {
             LuckyBlockItem luckyBlockItem = luckyBlockInventoryItems.get(id);

@@ -87,12 +87,12 @@ public class PlaceableLuckyBlock extends LuckyBlock {
 	}
 
 	/**
-	 * Returns false and leaves the block in place when this colour's inventory has no items.
+	 * Returns false and leaves the block in place when this colour's inventory has no items to win.
 	 */
 	public boolean breakLuckyBlock(Player player, Block block) {
 		LuckyBlockInventory luckyBlockInventory = LuckyBlockInventory.getLuckyBlockInventory(luckyBlockColor);
 
-		if (luckyBlockInventory.getLuckyBlockInventoryItems().size() != 0) {
+		if (luckyBlockInventory.getTotalProbabilityValue() >= 1) {
 			LuckyBlockItem randomLuckyBlockItem = luckyBlockInventory.getRandomLuckyBlockItem();
 			ItemStack randomItemStack = new ItemStack(randomLuckyBlockItem.getLuckyBlockItem());
 			Sound fireworkLaunch;
