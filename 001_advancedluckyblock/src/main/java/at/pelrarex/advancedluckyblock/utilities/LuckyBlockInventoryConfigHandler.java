@@ -26,12 +26,6 @@ public class LuckyBlockInventoryConfigHandler
         return new AbstractMap.SimpleEntry<>(file, config);
     }
 
-    private void deleteConfig(LuckyBlockColor luckyBlockColor)
-    {
-        Map.Entry<File, FileConfiguration>  file = getConfig(luckyBlockColor);
-        file.getKey().delete();
-    }
-
     public void saveConfig(LuckyBlockColor luckyBlockColor)
     {
         // An inventory must already be registered for this color, or this lookup returns null.
