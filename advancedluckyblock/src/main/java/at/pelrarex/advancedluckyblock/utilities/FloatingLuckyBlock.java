@@ -116,13 +116,13 @@ public class FloatingLuckyBlock extends LuckyBlock
             // The location is captured once, so the stand stays where it spawned and only its yaw
             // changes. At 3 degrees per tick it turns 60 degrees a second, a full turn every 120
             // ticks (6 seconds at 20 ticks per second).
-            Location l = luckyBlockArmorStand.getLocation();
+            Location armorStandLocation = luckyBlockArmorStand.getLocation();
 
             @Override
             public void run()
             {
-                l.setYaw(l.getYaw() - 3F);
-                luckyBlockArmorStand.teleport(l);
+                armorStandLocation.setYaw(armorStandLocation.getYaw() - 3F);
+                luckyBlockArmorStand.teleport(armorStandLocation);
             }
         }, 0L, 1L);
     }

@@ -58,9 +58,9 @@ public class LuckyBlock extends ItemStack {
 			profileField.setAccessible(true);
 			profileField.set(luckyBlockMeta, profile);
 
-			Method mtd = luckyBlockMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
-			mtd.setAccessible(true);
-			mtd.invoke(luckyBlockMeta, profile);
+			Method setProfileMethod = luckyBlockMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
+			setProfileMethod.setAccessible(true);
+			setProfileMethod.invoke(luckyBlockMeta, profile);
 		}
 		catch (IllegalAccessException | InvocationTargetException | NoSuchFieldException | NoSuchMethodException ex) {
 		}

@@ -40,9 +40,9 @@ public class PlaceableLuckyBlock extends LuckyBlock {
 			profileField.setAccessible(true);
 			profileField.set(luckyBlockMeta, profile);
 
-			Method mtd = luckyBlockMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
-			mtd.setAccessible(true);
-			mtd.invoke(luckyBlockMeta, profile);
+			Method setProfileMethod = luckyBlockMeta.getClass().getDeclaredMethod("setProfile", GameProfile.class);
+			setProfileMethod.setAccessible(true);
+			setProfileMethod.invoke(luckyBlockMeta, profile);
 		}
 		catch (IllegalAccessException | InvocationTargetException | NoSuchFieldException | NoSuchMethodException ex) {
 		}
