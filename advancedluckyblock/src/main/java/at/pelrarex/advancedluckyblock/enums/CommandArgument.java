@@ -29,9 +29,7 @@ public enum CommandArgument {
 	 */
 	public static CommandArgument getArgument(String argument) {
 		try {
-			CommandArgument commandArgument = valueOf(argument.toUpperCase());
-
-			return commandArgument;
+			return valueOf(argument.toUpperCase());
 		} catch (IllegalArgumentException ex) {
 			return null;
 		}

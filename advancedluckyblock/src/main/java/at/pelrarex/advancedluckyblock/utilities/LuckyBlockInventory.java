@@ -149,7 +149,7 @@ public class LuckyBlockInventory
         {
             LuckyBlockItem luckyBlockItem = luckyBlockInventoryItems.get(id);
             DecimalFormat format = new DecimalFormat("0.##");
-            double probabilityValue = Double.valueOf(luckyBlockItem.getProbabilityValue());
+            double probabilityValue = luckyBlockItem.getProbabilityValue();
             // Example: weight 3 of total 10 gives 30. The "0.##" format allows at most two
             // decimals, so 1 of 3 shows as 33.33.
             double probability = probabilityValue / getTotalProbabilityValue() * 100;
